@@ -35,10 +35,8 @@ public class Informacion extends Activity {
         s1=res2.getString(st5);
         
         t1.setText(st1);
-        // The second id goes to t3 and the third to t2, so vida2 and ayuda1 show crosswise from
-        // their field numbers.
-        t3.setText(st2);
-        t2.setText(st3);
+        t2.setText(st2);
+        t3.setText(st3);
         t4.setText(st4);
         t5.setText(st5);
 	}
