@@ -90,17 +90,17 @@ public class Juego extends Activity implements View.OnClickListener {
 			view.setBackgroundColor(Color.YELLOW);
 			return;
 		}
-		int f1=primera/N,c1=primera%N,f2=k/N,c2=k%N;
-		celdas[primera].setBackgroundColor(hallada[primera]?Color.GREEN:Color.WHITE);
+		int p=primera,f1=p/N,c1=p%N,f2=k/N,c2=k%N;
+		celdas[p].setBackgroundColor(hallada[p]?Color.GREEN:Color.WHITE);
 		primera=-1;
 		if(f1!=f2&&c1!=c2&&Math.abs(f2-f1)!=Math.abs(c2-c1)) return;
-		int df=Integer.signum(f2-f1),dc=Integer.signum(c2-c1),largo=Math.max(Math.abs(f2-f1),Math.abs(c2-c1))+1;
+		int paso=Integer.signum(f2-f1)*N+Integer.signum(c2-c1),largo=Math.max(Math.abs(f2-f1),Math.abs(c2-c1))+1;
 		String s="";
-		for(int i=0;i<largo;i++) s+=letras[(f1+df*i)*N+c1+dc*i];
+		for(int i=0;i<largo;i++) s+=letras[p+paso*i];
 		if(!palabras.remove(s)) return;
 		for(int i=0;i<largo;i++){
-			hallada[(f1+df*i)*N+c1+dc*i]=true;
-			celdas[(f1+df*i)*N+c1+dc*i].setBackgroundColor(Color.GREEN);
+			hallada[p+paso*i]=true;
+			celdas[p+paso*i].setBackgroundColor(Color.GREEN);
 		}
 		Sumar(largo);
 		lista.setText(TextUtils.join(" ",palabras));
