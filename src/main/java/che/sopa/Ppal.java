@@ -86,7 +86,7 @@ public class Ppal extends Activity{
 			System.exit(0);
 			dev = true;
 		} else {
-			dev = super.onKeyDown(keyCode, event);
+			dev = super.onKeyUp(keyCode, event);
 		}
 		return dev;
 	}

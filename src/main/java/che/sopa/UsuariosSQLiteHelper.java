@@ -49,13 +49,13 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 			db.execSQL(SQLCreateCursos);
 			
 			// Each asset file holds one SQL statement per line, ending at the first empty line
+			// Each asset loads in its own transaction; any exception skips
+			// setTransactionSuccessful, so endTransaction rolls back that whole file and the
+			// rethrown error rolls back all of onCreate.
+			db.beginTransaction();
 			try {
 				is = mContext.getAssets().open("datos.sql");
 				if (null != is) {
-					// Each asset loads in its own transaction; any exception skips
-					// setTransactionSuccessful, so endTransaction rolls back that whole file while
-					// the other file still loads.
-					db.beginTransaction();
 
 					BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
@@ -70,7 +70,7 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 				}
 					
 			} catch (Exception e) {
-
+				throw new RuntimeException(e);
 			} finally {
 				db.endTransaction();
 				if (is != null) {
@@ -82,10 +82,10 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 				}
 
 			}
+			db.beginTransaction();
 			try {
 				is1 = mContext.getAssets().open("datoscurso.sql");
 				if (null != is1) {
-					db.beginTransaction();
 
 					BufferedReader reader1 = new BufferedReader(new InputStreamReader(is1));
 
@@ -99,7 +99,7 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 				}
 					
 			} catch (Exception e) {
-
+				throw new RuntimeException(e);
 			} finally {
 				db.endTransaction();
 				if (is1 != null) {
@@ -117,11 +117,12 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int versionAnterior,int versionNueva) {
  
-		db.execSQL("DROP TABLE IF EXISTS +TablePlantas+");
-		db.execSQL("DROP TABLE IF EXISTS +TableCursos+");
-		// The recreated tables are empty, since asset data is loaded only in onCreate.
+		db.execSQL("DROP TABLE IF EXISTS "+TablePlantas);
+		db.execSQL("DROP TABLE IF EXISTS "+TableCursos);
+		// onCreate loads the asset data into the recreated tables.
 		db.execSQL(SQLCreatePlantas);
 		db.execSQL(SQLCreateCursos);
+		onCreate(db);
 	}
 
 	public Cursor leerTema(int numero){
