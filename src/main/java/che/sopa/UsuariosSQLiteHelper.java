@@ -119,9 +119,7 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
  
 		db.execSQL("DROP TABLE IF EXISTS "+TablePlantas);
 		db.execSQL("DROP TABLE IF EXISTS "+TableCursos);
-		// onCreate loads the asset data into the recreated tables.
-		db.execSQL(SQLCreatePlantas);
-		db.execSQL(SQLCreateCursos);
+		// onCreate recreates the tables and loads the asset data into them.
 		onCreate(db);
 	}
 
