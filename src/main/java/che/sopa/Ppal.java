@@ -194,7 +194,6 @@ public class Ppal extends Activity{
      			
         if(db1 != null) {
             db1.execSQL("UPDATE cursos SET idi="+Qidioma+" WHERE cod='1' ");
-            db1.execSQL("UPDATE cursos SET idi="+Qidioma+" WHERE cod='1' ");
         }
         db1.close();
     }
