@@ -45,7 +45,7 @@ public class SopaTest {
 
 	String celda(Juego j, int f, int c) {
 		GridLayout g = (GridLayout) j.findViewById(R.id.rejilla);
-		return f < 0 || c < 0 || f >= 10 || c >= 10 ? "" : ((TextView) g.getChildAt(f * 10 + c)).getText().toString();
+		return f < 0 || c < 0 || f >= Juego.N || c >= Juego.N ? "" : ((TextView) g.getChildAt(f * Juego.N + c)).getText().toString();
 	}
 
 	String lista(Juego j) {
@@ -55,14 +55,14 @@ public class SopaTest {
 	/** Taps the first and last cells of the word, found by reading the grid. */
 	String hallar(Juego j, String w) {
 		GridLayout g = (GridLayout) j.findViewById(R.id.rejilla);
-		for (int k = 0; k < 100; k++)
+		for (int k = 0; k < Juego.N * Juego.N; k++)
 			for (int df = -1; df <= 1; df++)
 				for (int dc = -1; dc <= 1; dc++) {
 					String s = "";
-					for (int i = 0; i < w.length(); i++) s += celda(j, k / 10 + df * i, k % 10 + dc * i);
+					for (int i = 0; i < w.length(); i++) s += celda(j, k / Juego.N + df * i, k % Juego.N + dc * i);
 					if ((df != 0 || dc != 0) && s.equals(w)) {
 						g.getChildAt(k).performClick();
-						g.getChildAt(k + (df * 10 + dc) * (w.length() - 1)).performClick();
+						g.getChildAt(k + (df * Juego.N + dc) * (w.length() - 1)).performClick();
 						return w;
 					}
 				}
