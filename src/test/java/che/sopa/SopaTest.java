@@ -43,8 +43,7 @@ public class SopaTest {
 		return p;
 	}
 
-	String celda(Juego j, int f, int c) {
-		GridLayout g = (GridLayout) j.findViewById(R.id.rejilla);
+	String celda(GridLayout g, int f, int c) {
 		return f < 0 || c < 0 || f >= Juego.N || c >= Juego.N ? "" : ((TextView) g.getChildAt(f * Juego.N + c)).getText().toString();
 	}
 
@@ -59,7 +58,7 @@ public class SopaTest {
 			for (int df = -1; df <= 1; df++)
 				for (int dc = -1; dc <= 1; dc++) {
 					String s = "";
-					for (int i = 0; i < w.length(); i++) s += celda(j, k / Juego.N + df * i, k % Juego.N + dc * i);
+					for (int i = 0; i < w.length(); i++) s += celda(g, k / Juego.N + df * i, k % Juego.N + dc * i);
 					if ((df != 0 || dc != 0) && s.equals(w)) {
 						g.getChildAt(k).performClick();
 						g.getChildAt(k + (df * Juego.N + dc) * (w.length() - 1)).performClick();
